@@ -1202,7 +1202,7 @@ public class LightPatterns {
                 rateIntent.setComponent(componentName);
                 // if the Google Play was already open in a search result
                 //  this make sure it still go to the app page you requested
-                rateIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 try {
                     context.startActivity(rateIntent);

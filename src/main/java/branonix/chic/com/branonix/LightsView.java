@@ -3,13 +3,15 @@ package branonix.chic.com.branonix;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.chic.partylights.R;
 
 /**
  * The app's start: one full-screen view that LightPatterns repaints on a timer while the activity
- * is in front. A tap moves to the next pattern.
+ * is in front. A tap moves to the next pattern; the menu holds the settings and the other jobs.
  */
 public class LightsView extends Activity {
     // Time between two redraws, in ms
@@ -62,5 +64,41 @@ public class LightsView extends Activity {
     protected void onPause() {
         handler.removeCallbacks(tick);
         super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.lights_view, menu);
+        menu.findItem(R.id.second_colour).setChecked(LightPatterns.fallbackEnabled);
+        menu.findItem(R.id.high_intensity).setChecked(LightPatterns.intensity > 1);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.second_colour:
+                item.setChecked(!item.isChecked());
+                LightPatterns.fallbackEnabled = item.isChecked();
+                return true;
+            case R.id.high_intensity:
+                item.setChecked(!item.isChecked());
+                LightPatterns.intensity = item.isChecked() ? 2 : 0;
+                return true;
+            case R.id.share:
+                LightPatterns.shareApp(this);
+                return true;
+            case R.id.rate:
+                LightPatterns.rateApp(this);
+                return true;
+            case R.id.more_apps:
+                LightPatterns.openDeveloperPage(this);
+                return true;
+            case R.id.restart:
+                LightPatterns.restartAfterDelay(this);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
