@@ -166,10 +166,8 @@ public class LightPatterns {
 
 
                     int col2 = color2;
-                    // Unlike the other patterns, a disabled fallbackEnabled turns the second
-                    // colour white here rather than color1.
                     if (!fallbackEnabled) {
-                        col2 = -1;
+                        col2 = color1;
                     }
                     if (col2 == -16777216) {
                         col2 = color1;
