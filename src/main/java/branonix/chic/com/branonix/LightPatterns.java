@@ -91,10 +91,9 @@ public class LightPatterns {
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
-                // -16777216 is 0xFF000000, opaque black, the same value as Color.BLACK. This test
-                // runs before the radius test, so a black first colour gives black even when the
-                // radius is too small.
-                if (color1 == -16777216) {
+                // This test runs before the radius test, so a black first colour gives black even
+                // when the radius is too small.
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -106,20 +105,20 @@ public class LightPatterns {
 
                     int col2 = color2;
                     int col3 = color1;
-                    int col1 = -16777216;
+                    int col1 = Color.BLACK;
                     int col4;
 
 
                     // Order matters. A black color2 is first swapped for white, then a disabled
                     // fallbackEnabled overrides it with color1, so with fallback off the first
                     // colour always wins.
-                    if (col2 == -16777216) {
-                        col2 = -1;
+                    if (col2 == Color.BLACK) {
+                        col2 = Color.WHITE;
                     }
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -127,7 +126,7 @@ public class LightPatterns {
                     // they are color1, color1, col2, col2, so the ends take the inner colours
                     // instead of black.
                     if (intensity > 1) {
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     } else {
                         col1 = col3;
                         col4 = col2;
@@ -155,7 +154,7 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -169,7 +168,7 @@ public class LightPatterns {
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -177,7 +176,7 @@ public class LightPatterns {
                     int col4;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
                         col4 = col3;
 
@@ -185,7 +184,7 @@ public class LightPatterns {
                     // In a radial gradient the first stop is the centre, so the middle is white
                     // and col4 forms the outer ring.
                     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                            new int[]{-1, col2, col3, col4});
+                            new int[]{Color.WHITE, col2, col3, col4});
 
 
                     gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
@@ -206,7 +205,7 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -219,14 +218,14 @@ public class LightPatterns {
                     int col4;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
                         col4 = col3;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
                     GradientDrawable gradient = null;
@@ -237,12 +236,12 @@ public class LightPatterns {
                     if (fallback) {
                         fallback = false;
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                new int[]{-1, col3, col2, col4});
+                                new int[]{Color.WHITE, col3, col2, col4});
                         gradient.setDither(true);
                     } else {
                         fallback = true;
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
-                                new int[]{-1, col3, -1, col4});
+                                new int[]{Color.WHITE, col3, Color.WHITE, col4});
                     }
 
                     gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
@@ -261,9 +260,9 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
                 int col4;
-                // col5 is opaque white (-1, 0xFFFFFFFF) and sits in the middle of the five stops.
-                int col5 = -1;
-                if (color1 == -16777216) {
+                // col5 is opaque white and sits in the middle of the five stops.
+                int col5 = Color.WHITE;
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -278,14 +277,14 @@ public class LightPatterns {
                     int col3 = color1;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
                         col4 = col3;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -313,7 +312,7 @@ public class LightPatterns {
                 int col4;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -326,14 +325,14 @@ public class LightPatterns {
                     // In patterns 4, 7, 8 and 9, col4 is white unless intensity is above 1, where
                     // it becomes black.
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
-                        col4 = -1;
+                        col4 = Color.WHITE;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -372,9 +371,9 @@ public class LightPatterns {
 
 
                 int col4;
-                int col5 = -1;
+                int col5 = Color.WHITE;
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -387,14 +386,14 @@ public class LightPatterns {
                     int col2 = color2;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
                         col4 = color1;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -429,7 +428,7 @@ public class LightPatterns {
                 int col4;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -442,14 +441,14 @@ public class LightPatterns {
                     int col2 = color2;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
                         col4 = color1;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -459,12 +458,12 @@ public class LightPatterns {
                     // calls.
                     if (fallback) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                new int[]{col4, color1, -1, col2, col4});
+                                new int[]{col4, color1, Color.WHITE, col2, col4});
 
                         fallback = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
-                                new int[]{col4, color1, -1, col2, col4});
+                                new int[]{col4, color1, Color.WHITE, col2, col4});
                         fallback = true;
                     }
 
@@ -485,7 +484,7 @@ public class LightPatterns {
                 int col4;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -499,14 +498,14 @@ public class LightPatterns {
                     int col2 = color2;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
-                        col4 = -1;
+                        col4 = Color.WHITE;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -540,7 +539,7 @@ public class LightPatterns {
                 int col4;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -554,14 +553,14 @@ public class LightPatterns {
                     int col2 = color2;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
                     else
-                        col4 = -1;
+                        col4 = Color.WHITE;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -569,12 +568,12 @@ public class LightPatterns {
 
                     if (fallback) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                new int[]{col4, col2, -1, color1, -1, color1, -1, col2, col4});
+                                new int[]{col4, col2, Color.WHITE, color1, Color.WHITE, color1, Color.WHITE, col2, col4});
 
                         fallback = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                new int[]{col4, -1, color1, -1, col2, -1, color1, -1, col4});
+                                new int[]{col4, Color.WHITE, color1, Color.WHITE, col2, Color.WHITE, color1, Color.WHITE, col4});
                         fallback = true;
 
                     }
@@ -593,10 +592,10 @@ public class LightPatterns {
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
-                int col4 = -1;
+                int col4 = Color.WHITE;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -610,12 +609,12 @@ public class LightPatterns {
                     int col2 = color2;
 
                     if (intensity > 1)
-                        col4 = -16777216;
+                        col4 = Color.BLACK;
 
                     if (!fallbackEnabled) {
                         col2 = color1;
                     }
-                    if (col2 == -16777216) {
+                    if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
 
@@ -690,23 +689,23 @@ public class LightPatterns {
                             // Each case rotates the same five stops, black among them, by one
                             // position.
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                    new int[]{color1, color2, color3, -16777216, color4});
+                                    new int[]{color1, color2, color3, Color.BLACK, color4});
                             break;
                         case 1:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                    new int[]{color2, color3, -16777216, color4, color1});
+                                    new int[]{color2, color3, Color.BLACK, color4, color1});
                             break;
                         case 2:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                    new int[]{color3, -16777216, color4, color1, color2});
+                                    new int[]{color3, Color.BLACK, color4, color1, color2});
                             break;
                         case 3:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                    new int[]{-16777216, color4, color1, color2, color3});
+                                    new int[]{Color.BLACK, color4, color1, color2, color3});
                             break;
                         case 4:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                                    new int[]{color4, color1, color2, color3, -16777216});
+                                    new int[]{color4, color1, color2, color3, Color.BLACK});
 
                             break;
                     }
@@ -729,7 +728,7 @@ public class LightPatterns {
 
                 // Pattern 0 has no black check. From here on, a black first colour gives plain
                 // black ahead of the radius test.
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -759,7 +758,7 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -804,7 +803,7 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -864,7 +863,7 @@ public class LightPatterns {
                 float centerY = 0.5f;
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -891,9 +890,9 @@ public class LightPatterns {
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
-                int col5 = -16777216;
+                int col5 = Color.BLACK;
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -936,7 +935,7 @@ public class LightPatterns {
 
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
@@ -962,7 +961,7 @@ public class LightPatterns {
 
                     // For a white first colour the band order changes, with color1 last in both
                     // orders.
-                    if (color1 == -1) {
+                    if (color1 == Color.WHITE) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[]{col4, col2, col3, color1});
                     } else {
@@ -982,7 +981,7 @@ public class LightPatterns {
             case 7: {
 
 
-                if (color1 == -16777216) {
+                if (color1 == Color.BLACK) {
 
                     background.setBackgroundColor(Color.BLACK);
                     return;
