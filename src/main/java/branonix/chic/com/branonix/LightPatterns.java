@@ -65,15 +65,15 @@ public class LightPatterns {
     }
 
     private static int brightenChannel(int colourValue, double fraction) {
-        double newValue = colourValue + fraction * (colourValue);
+        double newValue = colourValue + fraction * colourValue;
         // The cap keeps the result within 0..255 for Color.argb; the cast then truncates.
-        return ((int) Math.min(newValue, 255));
+        return (int) Math.min(newValue, 255);
     }
 
     private static int darkenChannel(int colourValue, double fraction) {
-        double newValue = colourValue - fraction * (colourValue);
+        double newValue = colourValue - fraction * colourValue;
         // The floor at 0 only takes effect for fractions above 1.
-        return ((int) Math.max(newValue, 0));
+        return (int) Math.max(newValue, 0);
     }
 
     /**
@@ -149,7 +149,7 @@ public class LightPatterns {
             }
             case 1: {
 
-                int startRadius = (int) (gradientStartRadius1 * 1);
+                int startRadius = gradientStartRadius1;
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -834,13 +834,13 @@ public class LightPatterns {
                                 // With fallbackEnabled off, the three stops come from color1
                                 // alone: itself, four times as bright (fraction 3, capped at 255
                                 // per channel) and about 30% of its brightness.
-                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color1, brighten((color1), 3), darken((color1), 0.7)});
+                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color1, brighten(color1, 3), darken(color1, 0.7)});
                                 break;
                             case 1:
-                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{brighten((color1), 3), darken((color1), 0.7), color1});
+                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{brighten(color1, 3), darken(color1, 0.7), color1});
                                 break;
                             case 2:
-                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{darken((color1), 0.7), color1, brighten((color1), 3)});
+                                gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{darken(color1, 0.7), color1, brighten(color1, 3)});
                                 break;
                         }
                     }
@@ -989,9 +989,7 @@ public class LightPatterns {
 
                 if (gradientStartRadius1 > 10.f) {
 
-                    GradientDrawable gradient = null;
-
-                    gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
+                    GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                             new int[]{color1, color2, color3, color1});
 
 
@@ -1054,8 +1052,6 @@ public class LightPatterns {
      */
     public static void openDeveloperPage(Context context)
     {
-        Uri uri = Uri.parse("market://dev?id=0000000000000000000");
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW,uri);
         Uri devPage = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
         Intent goToWebPage = new Intent(Intent.ACTION_VIEW,devPage);
         try {
