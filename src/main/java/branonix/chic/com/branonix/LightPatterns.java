@@ -80,14 +80,14 @@ public class LightPatterns {
      * Paints the background with the gradient of the given pattern. A black first colour gives a plain
      * black background and a radius of 10 or less a plain fallback colour.
      */
-    public static void setGradientBackground(final View background, final int gradientStartRadius1, final int color1, final int color2, int pattern) {
+    public static void setGradientBackground(final View background, final int gradientStartRadius, final int color1, final int color2, int pattern) {
 
         // Patterns outside 0 to 9 match no case and leave the background unchanged.
         switch (pattern) {
             case 0: {
                 // The truncated scaled radius decides between gradient and fallback colour. 13 *
                 // 0.8 = 10.4 truncates to 10 and fails the > 10 test, while 14 gives 11 and draws.
-                int startRadius = (int) (gradientStartRadius1 * 0.8);
+                int startRadius = (int) (gradientStartRadius * 0.8);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -149,7 +149,7 @@ public class LightPatterns {
             }
             case 1: {
 
-                int startRadius = gradientStartRadius1;
+                int startRadius = gradientStartRadius;
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -200,7 +200,7 @@ public class LightPatterns {
             case 2: {
                 // With factor 1.1, a radius of 10 gives 11 and draws, while 9 gives 9.9, truncated
                 // to 9, and falls back.
-                int startRadius = (int) (gradientStartRadius1 * 1.1);
+                int startRadius = (int) (gradientStartRadius * 1.1);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -255,7 +255,7 @@ public class LightPatterns {
                 break;
             }
             case 3: {
-                int startRadius = (int) (gradientStartRadius1 * 0.8);
+                int startRadius = (int) (gradientStartRadius * 0.8);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -305,7 +305,7 @@ public class LightPatterns {
             case 4: {
                 // With factor 1.5, a radius of 8 gives 12 and draws, while 7 gives 10.5, truncated
                 // to 10, and falls back.
-                int startRadius = (int) (gradientStartRadius1 * 1.5);
+                int startRadius = (int) (gradientStartRadius * 1.5);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -365,7 +365,7 @@ public class LightPatterns {
                 break;
             }
             case 5: {
-                int startRadius = gradientStartRadius1;
+                int startRadius = gradientStartRadius;
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -421,7 +421,7 @@ public class LightPatterns {
                 break;
             }
             case 6: {
-                int startRadius = gradientStartRadius1;
+                int startRadius = gradientStartRadius;
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -477,7 +477,7 @@ public class LightPatterns {
                 break;
             }
             case 7: {
-                int startRadius = (int) (gradientStartRadius1 * 1.5 );
+                int startRadius = (int) (gradientStartRadius * 1.5 );
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -532,7 +532,7 @@ public class LightPatterns {
                 break;
             }
             case 8: {
-                int startRadius = (int) (gradientStartRadius1 * 1.5);
+                int startRadius = (int) (gradientStartRadius * 1.5);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -588,7 +588,7 @@ public class LightPatterns {
                 break;
             }
             case 9: {
-                int startRadius = (int) (gradientStartRadius1 * 1.5);
+                int startRadius = (int) (gradientStartRadius * 1.5);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -668,14 +668,14 @@ public class LightPatterns {
      * Paints the background with the multi-colour gradient of the given pattern. A radius of 10 or less
      * gives a plain fallback colour.
      */
-    public static void setPatternBackground(final View background, final int gradientStartRadius1, int pattern, int color1, int color2, int color3, int color4, int color5, int color6, int color7) {
+    public static void setPatternBackground(final View background, final int gradientStartRadius, int pattern, int color1, int color2, int color3, int color4, int color5, int color6, int color7) {
         switch (pattern) {
             case 0: {
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
 
-                if (gradientStartRadius1 > 10.0f) {
+                if (gradientStartRadius > 10.0f) {
 
 
                     // patternIndex is shared with patterns 2, 3 and 5, which wrap it at 3. The
@@ -734,7 +734,7 @@ public class LightPatterns {
                     return;
                 }
 
-                if (gradientStartRadius1 > 10.0f) {
+                if (gradientStartRadius > 10.0f) {
 
 
                     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
@@ -764,7 +764,7 @@ public class LightPatterns {
                     return;
                 }
 
-                if (gradientStartRadius1 > 10.f) {
+                if (gradientStartRadius > 10.f) {
 
 
                     GradientDrawable gradient = null;
@@ -798,7 +798,7 @@ public class LightPatterns {
             case 3: {
 
 
-                int startRadius = (int) (gradientStartRadius1 * 1.5);
+                int startRadius = (int) (gradientStartRadius * 1.5);
                 float centerX = 0.5f;
                 float centerY = 0.5f;
 
@@ -869,7 +869,7 @@ public class LightPatterns {
                     return;
                 }
 
-                if (gradientStartRadius1 > 10.f) {
+                if (gradientStartRadius > 10.f) {
 
 
                     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
@@ -898,7 +898,7 @@ public class LightPatterns {
                     return;
                 }
 
-                if (gradientStartRadius1 > 10.0f) {
+                if (gradientStartRadius > 10.0f) {
 
 
                     patternIndex %= 3;
@@ -931,7 +931,7 @@ public class LightPatterns {
             }
             case 6: {
 
-                int startRadius = gradientStartRadius1;
+                int startRadius = gradientStartRadius;
 
 
 
@@ -987,7 +987,7 @@ public class LightPatterns {
                     return;
                 }
 
-                if (gradientStartRadius1 > 10.f) {
+                if (gradientStartRadius > 10.f) {
 
                     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                             new int[]{color1, color2, color3, color1});
@@ -1133,8 +1133,8 @@ public class LightPatterns {
                     }
 
                     @Override
-                    public int compare(Intent paramT1, Intent paramT2) {
-                        return compareApps(paramT1, paramT2);
+                    public int compare(Intent lhs, Intent rhs) {
+                        return compareApps(lhs, rhs);
                     }
 
                 });
@@ -1214,11 +1214,11 @@ public class LightPatterns {
             // if Google Play was not installed on the device
             // open browser to navigate to the Google Play website
 
-            Intent devPage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
 
             try {
 
-                context.startActivity(devPage);
+                context.startActivity(storePage);
             } catch (Exception e) {
             }
         }
