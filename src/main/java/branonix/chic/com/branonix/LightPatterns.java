@@ -24,11 +24,11 @@ import java.util.List;
 
 public class LightPatterns {
     // When false, the second colour is replaced by the first one
-    public static boolean fallbackEnabled;
+    public static boolean secondColourEnabled;
     // Above 1 the outer gradient colours turn black
     public static int intensity;
     // Rotates the colour order of the multi-colour patterns
-    public static int patternIndex = 0;
+    public static int colourRotation = 0;
 
     /**
      * Raises each RGB channel by fraction of its own value and keeps alpha. A channel of 0 stays
@@ -110,12 +110,12 @@ public class LightPatterns {
 
 
                     // Order matters. A black color2 is first swapped for white, then a disabled
-                    // fallbackEnabled overrides it with color1, so with fallback off the first
-                    // colour always wins.
+                    // secondColourEnabled overrides it with color1, so with the second colour off
+                    // the first colour always wins.
                     if (col2 == Color.BLACK) {
                         col2 = Color.WHITE;
                     }
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -165,7 +165,7 @@ public class LightPatterns {
 
 
                     int col2 = color2;
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -222,24 +222,24 @@ public class LightPatterns {
                     else
                         col4 = col3;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
                         col2 = color1;
                     }
                     GradientDrawable gradient = null;
-                    // fallback is shared by patterns 2 and 4 to 9 and flips on every call, so
+                    // variantToggle is shared by patterns 2 and 4 to 9 and flips on every call, so
                     // repeated calls alternate between the two arrays. Switching patterns carries
                     // the current state over rather than resetting it. Here the true branch shows
                     // col2, and the other branch puts white in its place.
-                    if (fallback) {
-                        fallback = false;
+                    if (variantToggle) {
+                        variantToggle = false;
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{Color.WHITE, col3, col2, col4});
                         gradient.setDither(true);
                     } else {
-                        fallback = true;
+                        variantToggle = true;
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
                                 new int[]{Color.WHITE, col3, Color.WHITE, col4});
                     }
@@ -281,7 +281,7 @@ public class LightPatterns {
                     else
                         col4 = col3;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -329,7 +329,7 @@ public class LightPatterns {
                     else
                         col4 = Color.WHITE;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -338,17 +338,17 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    // Tests !fallback, the reverse of the other patterns, so the color1-led array
-                    // is drawn while fallback is false. It still flips on every call.
-                    if (!fallback) {
+                    // Tests !variantToggle, the reverse of the other patterns, so the color1-led
+                    // array is drawn while variantToggle is false. It still flips on every call.
+                    if (!variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{color1, col4, col2, col4, color1, col4, col2, col4, color1, col4, color1, col4, color1});
 
-                        fallback = true;
+                        variantToggle = true;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{col4, color1, col4, col2, col4, color1, col4, col2, col4, color1, col4, color1, col4});
-                        fallback = false;
+                        variantToggle = false;
 
                         gradient.setDither(true);
                     }
@@ -390,7 +390,7 @@ public class LightPatterns {
                     else
                         col4 = color1;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -400,15 +400,15 @@ public class LightPatterns {
                     GradientDrawable gradient = null;
 
                     // Alternates between col2 around a white middle and color1 framed by white.
-                    if (fallback) {
+                    if (variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[]{col4, col2, col5, col2, col4});
 
-                        fallback = false;
+                        variantToggle = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[]{col4, col5, color1, col5, col4});
-                        fallback = true;
+                        variantToggle = true;
                     }
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -445,7 +445,7 @@ public class LightPatterns {
                     else
                         col4 = color1;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -456,15 +456,15 @@ public class LightPatterns {
 
                     // Both variants use the same stops; only the diagonal direction flips between
                     // calls.
-                    if (fallback) {
+                    if (variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{col4, color1, Color.WHITE, col2, col4});
 
-                        fallback = false;
+                        variantToggle = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
                                 new int[]{col4, color1, Color.WHITE, col2, col4});
-                        fallback = true;
+                        variantToggle = true;
                     }
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -502,7 +502,7 @@ public class LightPatterns {
                     else
                         col4 = Color.WHITE;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -511,15 +511,15 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    if (fallback) {
+                    if (variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{col4, col2, col4, color1, col4, col2, col4, color1, col4, col2, col4});
                         gradient.setDither(true);
-                        fallback = false;
+                        variantToggle = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TR_BL,
                                 new int[]{col2, col4, color1, col4, col2, col4, col2, col4, color1, col4, col2});
-                        fallback = true;
+                        variantToggle = true;
                     }
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -557,7 +557,7 @@ public class LightPatterns {
                     else
                         col4 = Color.WHITE;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -566,15 +566,15 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    if (fallback) {
+                    if (variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{col4, col2, Color.WHITE, color1, Color.WHITE, color1, Color.WHITE, col2, col4});
 
-                        fallback = false;
+                        variantToggle = false;
                     } else {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{col4, Color.WHITE, color1, Color.WHITE, col2, Color.WHITE, color1, Color.WHITE, col4});
-                        fallback = true;
+                        variantToggle = true;
 
                     }
 
@@ -611,7 +611,7 @@ public class LightPatterns {
                     if (intensity > 1)
                         col4 = Color.BLACK;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         col2 = color1;
                     }
                     if (col2 == Color.BLACK) {
@@ -620,27 +620,28 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    // Three variants in a four-call cycle. Starting with fallback and altFallback
-                    // both true, calls give the first array, then the altFallback-true array, then
-                    // the first again, then the last array, and repeat.
-                    if (fallback) {
+                    // Three variants in a four-call cycle. Starting with variantToggle and
+                    // altVariantToggle both true, calls give the first array, then the
+                    // altVariantToggle-true array, then the first again, then the last array, and
+                    // repeat.
+                    if (variantToggle) {
                         gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                 new int[]{color1, col4, col2, col4, color1});
 
-                        fallback = false;
+                        variantToggle = false;
                     } else {
-                        if (altFallback) {
+                        if (altVariantToggle) {
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                     new int[]{col4, col2, col4, color1, col4});
-                            altFallback = false;
+                            altVariantToggle = false;
 
                         } else {
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                                     new int[]{col4, color1, col4, col2, col4});
 
-                            altFallback = true;
+                            altVariantToggle = true;
                         }
-                        fallback = true;
+                        variantToggle = true;
 
 
                     }
@@ -660,8 +661,8 @@ public class LightPatterns {
    }
 
     // Toggles between the two variants of the alternating patterns
-    public static boolean fallback = true;
-    public static boolean altFallback = true;
+    public static boolean variantToggle = true;
+    public static boolean altVariantToggle = true;
 
 
     /**
@@ -678,13 +679,13 @@ public class LightPatterns {
                 if (gradientStartRadius > 10.0f) {
 
 
-                    // patternIndex is shared with patterns 2, 3 and 5, which wrap it at 3. The
+                    // colourRotation is shared with patterns 2, 3 and 5, which wrap it at 3. The
                     // reduction keeps it within the five rotations below.
-                    patternIndex %= 5;
+                    colourRotation %= 5;
                     GradientDrawable gradient = null;
 
 
-                    switch (patternIndex) {
+                    switch (colourRotation) {
                         case 0:
                             // Each case rotates the same five stops, black among them, by one
                             // position.
@@ -711,8 +712,8 @@ public class LightPatterns {
                     }
                     // Advancing after drawing makes the next call start one colour later. The
                     // modulo keeps the stored value in 0..4.
-                    patternIndex++;
-                    patternIndex %= 5;
+                    colourRotation++;
+                    colourRotation %= 5;
 
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -769,10 +770,10 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    // Pattern 0 can leave patternIndex at 3 or 4. Reducing modulo 3 maps those to
+                    // Pattern 0 can leave colourRotation at 3 or 4. Reducing modulo 3 maps those to
                     // 0 and 1, so one of the three cases runs.
-                    patternIndex %= 3;
-                    switch (patternIndex) {
+                    colourRotation %= 3;
+                    switch (colourRotation) {
                         case 0:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{col2, col3, col4});
                             break;
@@ -783,8 +784,8 @@ public class LightPatterns {
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{col3, col4, col2});
                             break;
                     }
-                    patternIndex++;
-                    patternIndex %= 3;
+                    colourRotation++;
+                    colourRotation %= 3;
 
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -814,9 +815,9 @@ public class LightPatterns {
 
                     GradientDrawable gradient = null;
 
-                    patternIndex %= 3;
-                    if (fallbackEnabled) {
-                        switch (patternIndex) {
+                    colourRotation %= 3;
+                    if (secondColourEnabled) {
+                        switch (colourRotation) {
                             case 0:
                                 gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color1, color2, color3});
                                 break;
@@ -829,9 +830,9 @@ public class LightPatterns {
                         }
                     } else {
 
-                        switch (patternIndex) {
+                        switch (colourRotation) {
                             case 0:
-                                // With fallbackEnabled off, the three stops come from color1
+                                // With secondColourEnabled off, the three stops come from color1
                                 // alone: itself, four times as bright (fraction 3, capped at 255
                                 // per channel) and about 30% of its brightness.
                                 gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color1, brighten(color1, 3), darken(color1, 0.7)});
@@ -844,8 +845,8 @@ public class LightPatterns {
                                 break;
                         }
                     }
-                    patternIndex++;
-                    patternIndex %= 3;
+                    colourRotation++;
+                    colourRotation %= 3;
 
 
                     gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
@@ -901,10 +902,10 @@ public class LightPatterns {
                 if (gradientStartRadius > 10.0f) {
 
 
-                    patternIndex %= 3;
+                    colourRotation %= 3;
                     GradientDrawable gradient = null;
                     // The two black stops move through three positions, one step per call.
-                    switch (patternIndex) {
+                    switch (colourRotation) {
                         case 0:
                             gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                     new int[]{color1, col5, col5, color2});
@@ -918,8 +919,8 @@ public class LightPatterns {
                                     new int[]{col5, col5, color1, color2});
                             break;
                     }
-                    patternIndex++;
-                    patternIndex %= 3;
+                    colourRotation++;
+                    colourRotation %= 3;
 
                     gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
@@ -948,7 +949,7 @@ public class LightPatterns {
                     int col3 = color3;
                     int col4 = color4;
 
-                    if (!fallbackEnabled) {
+                    if (!secondColourEnabled) {
                         // Each line copies the variable already replaced, so col2, col3 and col4
                         // all become color1 and the gradient shows one colour.
                         col2 = color1;

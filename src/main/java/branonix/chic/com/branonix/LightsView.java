@@ -70,7 +70,7 @@ public class LightsView extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.lights_view, menu);
-        menu.findItem(R.id.second_colour).setChecked(LightPatterns.fallbackEnabled);
+        menu.findItem(R.id.second_colour).setChecked(LightPatterns.secondColourEnabled);
         menu.findItem(R.id.high_intensity).setChecked(LightPatterns.intensity > 1);
         return true;
     }
@@ -80,7 +80,7 @@ public class LightsView extends Activity {
         switch (item.getItemId()) {
             case R.id.second_colour:
                 item.setChecked(!item.isChecked());
-                LightPatterns.fallbackEnabled = item.isChecked();
+                LightPatterns.secondColourEnabled = item.isChecked();
                 return true;
             case R.id.high_intensity:
                 item.setChecked(!item.isChecked());

@@ -23,11 +23,11 @@ public class LightPatternsTest {
 
     @Before
     public void reset() {
-        LightPatterns.fallbackEnabled = true;
+        LightPatterns.secondColourEnabled = true;
         LightPatterns.intensity = 0;
-        LightPatterns.patternIndex = 0;
-        LightPatterns.fallback = true;
-        LightPatterns.altFallback = true;
+        LightPatterns.colourRotation = 0;
+        LightPatterns.variantToggle = true;
+        LightPatterns.altVariantToggle = true;
         view = new View(RuntimeEnvironment.getApplication());
     }
 
@@ -58,7 +58,7 @@ public class LightPatternsTest {
 
     @Test
     public void gradientSecondColourOffShowsTheFirst() {
-        LightPatterns.fallbackEnabled = false;
+        LightPatterns.secondColourEnabled = false;
         assertArrayEquals(new int[]{A, A, A, A}, gradient(0));
         assertArrayEquals(new int[]{W, A, A, A}, gradient(1));
     }
@@ -79,7 +79,7 @@ public class LightPatternsTest {
         assertArrayEquals(new int[]{W, A, W, A}, gradient(2));
         assertEquals(GradientDrawable.Orientation.TR_BL, ((GradientDrawable) view.getBackground()).getOrientation());
 
-        LightPatterns.fallback = true;
+        LightPatterns.variantToggle = true;
         int[] first = {A, W, B, W, A};
         assertArrayEquals(first, gradient(9));
         assertArrayEquals(new int[]{W, B, W, A, W}, gradient(9));
@@ -117,16 +117,16 @@ public class LightPatternsTest {
         int[] patterns = {2, 3, 5};
         for (int i = 0; i < patterns.length; i++) {
             for (int start = 3; start <= 4; start++) {
-                LightPatterns.patternIndex = start;
+                LightPatterns.colourRotation = start;
                 assertArrayEquals("pattern " + patterns[i] + " from " + start, firstTwo[i][start - 3], multi(patterns[i]));
-                assertEquals(start - 3 + 1, LightPatterns.patternIndex);
+                assertEquals(start - 3 + 1, LightPatterns.colourRotation);
             }
         }
     }
 
     @Test
     public void patternsWithTheSecondColourOff() {
-        LightPatterns.fallbackEnabled = false;
+        LightPatterns.secondColourEnabled = false;
         assertArrayEquals(new int[]{A, LightPatterns.brighten(A, 3), LightPatterns.darken(A, 0.7)}, multi(3));
         assertArrayEquals(new int[]{A, A, A, A}, multi(6));
     }

@@ -43,7 +43,7 @@ public class LightsViewTest {
 
     @Before
     public void launch() {
-        LightPatterns.fallbackEnabled = false;
+        LightPatterns.secondColourEnabled = false;
         LightPatterns.intensity = 0;
         activity = Robolectric.buildActivity(LightsView.class).setup().get();
         background = activity.findViewById(R.id.background);
